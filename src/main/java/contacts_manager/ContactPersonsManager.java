@@ -1,0 +1,115 @@
+package contacts_manager;
+
+import android.content.Context;
+
+import co.il.ixreto.jia.R;
+
+import com.bigapp.utilities.FaileManager;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+/**
+ * Process-wide singleton holding the contact rows read from the "contactsManager" file.
+ */
+public class ContactPersonsManager {
+	// ============================= singleton =====================================
+
+	public static final String FILE_NAME = "contactsManager";
+	private static ContactPersonsManager instance = null;
+	ArrayList<PersonAdapter> itemsList;
+	private Map<String, ArrayList<SingleContactUser>> usersList;
+	private Context ctx;
+
+	protected ContactPersonsManager(Context ctx) {
+
+		this.ctx = ctx;
+		itemsList = new ArrayList<PersonAdapter>();
+		usersList = new HashMap<String, ArrayList<SingleContactUser>>();
+		getLoadData();
+	}
+
+	/**
+	 * Only the first call reads the file. Later calls return the same rows whatever context is
+	 * passed.
+	 */
+	public static ContactPersonsManager getInstance(Context ctx) {
+
+		if (instance == null)
+			instance = new ContactPersonsManager(ctx);
+		return instance;
+	}
+
+	// Builds the list: a header row plus an item row for the first user of
+	// each category, then item rows for the following users.
+	private void getLoadData() {
+		String data = FaileManager.readFromFile(ctx, FILE_NAME);
+		String key = "";
+		if (!(data.isEmpty())) {
+			try {
+
+				JSONArray dataArray = new JSONArray(data);
+				for (int i = 0; i < dataArray.length(); i++) {
+					boolean flag = true;
+					SingleContactUser user = new SingleContactUser(
+							dataArray.getJSONObject(i));
+					key = user.getLocalizedCatName();
+					// Users are grouped by category name in the current language, so users whose
+					// names match in that language share one header.
+					if (!usersList.containsKey(key)) {
+						flag = false;
+						// The header icon comes from the user's id. The counter on both rows is
+						// the user's index in the JSON array.
+						PersonAdapter temp = new PersonAdapter(IconConvert(user
+								.getId()), user, i);
+						temp.setGroupHeader();
+						itemsList.add(temp);
+						itemsList.add(new PersonAdapter(-1, user, i));
+						usersList.put(key, new ArrayList<SingleContactUser>());
+					}
+					if (flag)
+						itemsList.add(new PersonAdapter(-1, user, i));
+					ArrayList<SingleContactUser> usersArray = usersList
+							.get(key);
+					usersArray.add(user);
+
+				}
+			} catch (JSONException e) {
+				// A parse error stops loading, and rows added before it stay in the list.
+				e.printStackTrace();
+			}
+		}
+
+	}
+
+	/**
+	 * Returns the manager's own list, not a copy.
+	 */
+	public ArrayList<PersonAdapter> getAdapter() {
+
+		itemsList.trimToSize();
+		return itemsList;
+	}
+
+	public static int IconConvert(int sectionId) {
+		HashMap<Integer, Integer> imagMap = new HashMap<Integer, Integer>();
+		imagMap.put(1, R.drawable.management);
+		imagMap.put(2, R.drawable.customer_service);
+		imagMap.put(3, R.drawable.long_term_saving);
+		imagMap.put(4, R.drawable.claims);
+		imagMap.put(5, R.drawable.authorities);
+		imagMap.put(6, R.drawable.business);
+		imagMap.put(7, R.drawable.marketing);
+		imagMap.put(8, R.drawable.accounting);
+		imagMap.put(9, R.drawable.collect);
+		imagMap.put(10, R.drawable.phoenix);
+		imagMap.put(11, R.drawable.house);
+		imagMap.put(12, R.drawable.life);
+		return imagMap.get(sectionId);
+	}
+
+}

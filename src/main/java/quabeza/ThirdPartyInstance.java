@@ -1,0 +1,136 @@
+package quabeza;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Plain holder for one third-party driver's details. The JSON keys used in both directions match
+ * the field names, so a saved object reads back into the same fields.
+ */
+public class ThirdPartyInstance {
+
+	
+	private String driverName;
+	private int driverId;
+	private String driverPhone;
+	private String driverAddress;
+	private String driverInsCompany;
+	private String policyOwner;	
+	private String carLicensing;
+	private String agentName;
+	private String agentPhone;
+	
+	public String getDriverName() {
+		return driverName;
+	}
+	public void setDriverName(String driverName) {
+		this.driverName = driverName;
+	}
+	public int getDriverId() {
+		return driverId;
+	}
+	public void setDriverId(int driverId) {
+		this.driverId = driverId;
+	}
+	public String getDriverPhone() {
+		return driverPhone;
+	}
+	public void setDriverPhone(String driverPhone) {
+		this.driverPhone = driverPhone;
+	}
+	
+	public String getDriverAddress() {
+		return driverAddress;
+	}
+	public void setDriverAddress(String driverAddress) {
+		this.driverAddress = driverAddress;
+	}
+	
+	public String getDriverInsCompany() {
+		return driverInsCompany;
+	}
+	public void setDriverInsCompany(String driverInsCompany) {
+		this.driverInsCompany = driverInsCompany;
+	}
+	public String getPolicyOwner() {
+		return policyOwner;
+	}
+	public void setPolicyOwner(String policyOwner) {
+		this.policyOwner = policyOwner;
+	}
+	public String getCarLicensing() {
+		return carLicensing;
+	}
+	public void setCarLicensing(String carLicensing) {
+		this.carLicensing = carLicensing;
+	}
+	public String getAgentName() {
+		return agentName;
+	}
+	public void setAgentName(String agentName) {
+		this.agentName = agentName;
+	}
+	public String getAgentPhone() {
+		return agentPhone;
+	}
+	public void setAgentPhone(String agentPhone) {
+		this.agentPhone = agentPhone;
+	}
+	
+		
+	public ThirdPartyInstance(){ }; // basic new instance
+	
+	/**
+	 * Fields are read in order. If a key is missing, the later fields keep their defaults (null,
+	 * or 0 for the id) and the error is only printed.
+	 */
+	public ThirdPartyInstance(JSONObject personData){ // retrieve object from JSON
+		try {
+			this.driverName = personData.getString("driverName");
+			this.driverId = personData.getInt("driverId");
+			this.driverPhone =  personData.getString("driverPhone");
+			this.driverAddress =  personData.getString("driverAddress");
+			this.driverInsCompany = personData.getString("driverInsCompany");
+			this.policyOwner = personData.getString("policyOwner");	
+			this.carLicensing = personData.getString("carLicensing");
+			this.agentName = personData.getString("agentName");
+			this.agentPhone = personData.getString("agentPhone");
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+	
+	@Override
+	public String toString(){
+		return JsonObject().toString();
+	}
+	
+	/**
+	 * Builds a new object on each call. toString depends on it, so the string form is always this
+	 * JSON.
+	 */
+	public JSONObject JsonObject(){
+		JSONObject savedItem = new JSONObject();
+		try {
+			savedItem.put("driverName", this.driverName);
+			savedItem.put("driverId", this.driverId);
+			savedItem.put("driverPhone", this.driverPhone);
+			savedItem.put("driverAddress", this.driverAddress);
+			savedItem.put("driverInsCompany", this.driverInsCompany);
+			savedItem.put("policyOwner", this.policyOwner);	
+			savedItem.put("carLicensing", this.carLicensing);
+			savedItem.put("agentName", this.agentName);
+			savedItem.put("agentPhone", this.agentPhone);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return savedItem;
+	}
+	
+	// true when no driver name and no driver id were entered
+	public boolean status(){
+		// A driver name is required here. An instance made with the no-argument constructor has a
+		// null name.
+		return this.driverName.isEmpty() && this.driverId == 0;
+	}
+}
