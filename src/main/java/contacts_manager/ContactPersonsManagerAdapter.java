@@ -13,7 +13,7 @@ import co.il.ixreto.jia.R;
 
 import java.util.ArrayList;
 
-import utils.UserContactDialogBoxListener;
+import subpages.UserContactDialogBoxListener;
 
 /**
  * Shows the category header rows and contact rows built by ContactPersonsManager.

@@ -46,7 +46,7 @@ public class ServiceProvidersPage extends BaseActivity{
         {
             String title = dataManager.getSectionNameById(providerId);
             // An empty section name keeps the default title.
-            if(!title.isEmpty()) setTitle(title);
+            if(!title.isEmpty()) setSubTitle(title);
 
             ServiceProviderAdapter adapter = new ServiceProviderAdapter(this, dataManager
                     .getContactUsersBySection(providerId));
@@ -116,9 +116,7 @@ public class ServiceProvidersPage extends BaseActivity{
                 row = inflater.inflate(R.layout.list_item, null);
                 TextView text = (TextView) row.findViewById(R.id.rowItem);
                 text.setText(selectedPerson.getTitle());
-                // This is utils.UserContactDialogBoxListener, not the class of the same name in
-                // this package.
-                row.setOnClickListener(new utils.UserContactDialogBoxListener
+                row.setOnClickListener(new UserContactDialogBoxListener
                         (ctx, adapter.get(pos).getUserInfoData(), adapter.get(pos).getTitle()));
             }
 

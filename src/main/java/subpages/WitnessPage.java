@@ -139,8 +139,10 @@ public class WitnessPage extends BaseActivity implements View.OnClickListener{
 		String strValue = witnesId.getText().toString();
 		int errorMsgId= R.string.errorIdPopup;
 		
-		if(lang.getLanguage().equals("ru"))
-            	errorMsgId = R.string.errorIdPopup;
+		if(lang.getLanguage().equals("en"))
+            	errorMsgId = R.string.errorIdPopup_en;
+		if(lang.getLanguage().equals("ar"))
+            	errorMsgId = R.string.errorIdPopup_ar;
 	
 		// An empty id leaves the stored id unchanged. A non-empty id must pass IdValidation before
 		// parseInt runs. On failure the method returns early: the name set above is kept, but

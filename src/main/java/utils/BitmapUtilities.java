@@ -28,8 +28,8 @@ public final class BitmapUtilities
 	 * A caller's onActivityResult must test for these request codes to tell camera results from
 	 * gallery results.
 	 */
-	protected static final int CAMERA_REQUEST = 1888; 
-	protected static final int SELECT_PICTURE = 1889;
+	public static final int CAMERA_REQUEST = 1888; 
+	public static final int SELECT_PICTURE = 1889;
 	
 	//this method gets bitmap and new size and return a new bitmap 
 	//matrix.postScale is the functionality which allows to change the size of picture
