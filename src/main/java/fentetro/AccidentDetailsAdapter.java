@@ -93,7 +93,10 @@ public class AccidentDetailsAdapter extends BaseActivity {
 			pageInstance.setAcPlace(txtAccidentPlace.getText().toString());
 			pageInstance.setAcTime(txtAccidentTime.getText().toString());
 			pageInstance.save();
-			Toast.makeText(ctx, getResources().getString(R.string.savedInfo), Toast.LENGTH_SHORT).show();
+			int saveMsgId = R.string.savedInfo;
+			if(lang.getLanguage().equals("en")) saveMsgId = R.string.savedInfo_en;
+			if(lang.getLanguage().equals("ar")) saveMsgId = R.string.savedInfo_ar;
+			Toast.makeText(ctx, getResources().getString(saveMsgId), Toast.LENGTH_SHORT).show();
 			AccidentDetailsAdapter.this.finish();
 		}
     };

@@ -103,12 +103,7 @@ public class WitnessInformationManager {
 		this.witnessList.clear();
 	}
 
-	/**
-	 * Nothing is written for an empty list, so a previously stored list stays until clear()
-	 * removes it.
-	 */
 	public void save(){
-		if(this.witnessList.size() >= 1){
 			SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(ctx).edit();
 			JSONObject saveObject = new JSONObject();
 			try {
@@ -118,7 +113,6 @@ public class WitnessInformationManager {
 			}
 			editor.putString(PREF_DATA_MANAGER, saveObject.toString());
 			editor.commit();
-		}
 		
 	}
 	

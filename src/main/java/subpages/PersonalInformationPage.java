@@ -56,7 +56,6 @@ public class PersonalInformationPage extends BaseActivity {
 
         PolicyholderName = (EditText) findViewById(R.id.PolicyholderName);
         PolicyholderName.setText(pageInstance.getPolicyholderName());
-        PolicyholderName.addTextChangedListener(new TextValidation(PolicyholderName));
 
         PolicyholderId = (EditText) findViewById(R.id.PolicyholderId);
         // The int id fields go through setIntegerFields, so an unset value shows as empty text
