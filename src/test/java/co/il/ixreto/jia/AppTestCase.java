@@ -103,6 +103,8 @@ public abstract class AppTestCase {
         StringBuilder text = new StringBuilder();
         if (view.getVisibility() == View.VISIBLE && view instanceof TextView)
             text.append(((TextView) view).getText()).append('\n');
+        else if (view.getVisibility() == View.VISIBLE && view.getContentDescription() != null)
+            text.append('[').append(view.getContentDescription()).append("]\n");
         if (view.getVisibility() == View.VISIBLE && view instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
                 text.append(screenText(((ViewGroup) view).getChildAt(i)));

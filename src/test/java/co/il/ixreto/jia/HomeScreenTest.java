@@ -30,6 +30,7 @@ public class HomeScreenTest extends AppTestCase {
     @Test
     public void languagePickerRedrawsTheMenuAndIsKept() throws Exception {
         MainActivity home = launch();
+        System.out.println(screenText(home.getWindow().getDecorView()));
         assertArrayEquals(new int[]{R.drawable.main_menu_contact, R.drawable.main_menu_claims, R.drawable.main_menu_services,
             R.drawable.main_menu_navigate, R.drawable.main_menu_video, R.drawable.main_menu_price}, images(home));
         View picker = home.findViewById(R.id.langLayout);
