@@ -17,7 +17,6 @@ import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.ByteArrayInputStream;
@@ -41,7 +40,7 @@ import quabeza.WitnessInformationManager;
 import utils.BitmapUtilities;
 
 /** The accident report (AccidentMainPage) and its five sections, reached from the home screen. */
-public class AccidentReportTest extends AppTestCase {
+public class AccidentReportTest extends FormTestCase {
     private ActivityController<AccidentMainPage> main;
 
     /** Home, claims, accident report; in English when asked. */
@@ -58,32 +57,8 @@ public class AccidentReportTest extends AppTestCase {
         return main.get();
     }
 
-    private static ListView list(Activity page) {
-        ListView list = page.findViewById(R.id.claimsItems);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 2000);
-        return list;
-    }
-
-    private static View row(Activity page, int pos) {
-        return list(page).getChildAt(pos);
-    }
-
-    private <T extends Activity> T open(Activity page, int pos) throws Exception {
-        row(page, pos).performClick();
-        return next(page);
-    }
-
-    private static void type(Activity page, int id, String text) {
-        ((TextView) page.findViewById(id)).setText(text);
-    }
-
     private static String text(Activity page, int id) {
         return ((TextView) page.findViewById(id)).getText().toString();
-    }
-
-    private static int background(Activity page, int id) {
-        return shadowOf(page.findViewById(id).getBackground()).getCreatedFromResId();
     }
 
     private static void ok(Activity page) {
@@ -127,13 +102,6 @@ public class AccidentReportTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private Map<String, String> sentReport() {
-        for (Map<String, String> form : server.received)
-            if ("accident".equals(form.get("form")))
-                return form;
-        return null;
-    }
-
     /** Enters something in each of the five sections, through their pages. */
     private void fill(AccidentMainPage report) throws Exception {
         Activity page = open(open(report, 0), 0);
@@ -170,7 +138,7 @@ public class AccidentReportTest extends AppTestCase {
         report.findViewById(R.id.txtSendData).performClick();
         toastIs(R.string.misingPesonalDetailMsg);
         runBackground();
-        assertNull(sentReport());
+        assertNull(posted("accident"));
 
         fill(report);
         report.findViewById(R.id.txtSendData).performClick();
@@ -178,7 +146,7 @@ public class AccidentReportTest extends AppTestCase {
         runBackground();
         assertEquals(View.GONE, bar.getVisibility());
         toastIs(R.string.sendingSuccess);
-        Map<String, String> form = sentReport();
+        Map<String, String> form = posted("accident");
         assertEquals("[form, personalInformation, accidentDetails, thirdParties, witnesses, picture0]", form.keySet().toString());
         assertEquals(123456782, new JSONObject(form.get("personalInformation")).getInt("policyholderId"));
         assertEquals("Haifa", new JSONObject(form.get("accidentDetails")).getString("acPlace"));
@@ -218,7 +186,7 @@ public class AccidentReportTest extends AppTestCase {
         type(party, R.id.driverId, "123456789");
         ok(party);
         toastIs(R.string.errorIdPopup);
-        assertEquals(R.drawable.rect_text_edit_error, background(party, R.id.driverId));
+        assertEquals(R.drawable.rect_text_edit_error, background(party.findViewById(R.id.driverId)));
         assertFalse(party.isFinishing());
         type(party, R.id.driverId, "123456782");
         ok(party);
@@ -258,7 +226,7 @@ public class AccidentReportTest extends AppTestCase {
         type(witness, R.id.witnesId, "12");
         ok(witness);
         toastIs(R.string.errorIdPopup_en);
-        assertEquals(R.drawable.rect_text_edit_error, background(witness, R.id.witnesId));
+        assertEquals(R.drawable.rect_text_edit_error, background(witness.findViewById(R.id.witnesId)));
         assertFalse(witness.isFinishing());
         type(witness, R.id.witnesId, "18");
         ok(witness);
@@ -296,15 +264,15 @@ public class AccidentReportTest extends AppTestCase {
         AccidentMainPage report = report(false);
         Activity personal = open(report, 4);
         type(personal, R.id.PolicyholderName, "Dana");
-        assertEquals(R.drawable.rect_text_edit, background(personal, R.id.PolicyholderName));
+        assertEquals(R.drawable.rect_text_edit, background(personal.findViewById(R.id.PolicyholderName)));
         type(personal, R.id.PolicyholderId, "123456789");
-        assertEquals(R.drawable.rect_text_edit_error, background(personal, R.id.PolicyholderId));
+        assertEquals(R.drawable.rect_text_edit_error, background(personal.findViewById(R.id.PolicyholderId)));
         type(personal, R.id.PolicyholderId, "123456782");
-        assertEquals(R.drawable.rect_text_edit, background(personal, R.id.PolicyholderId));
+        assertEquals(R.drawable.rect_text_edit, background(personal.findViewById(R.id.PolicyholderId)));
         type(personal, R.id.PolicyholderName, "");
         ok(personal);
         toastIs(R.string.required_field);
-        assertEquals(R.drawable.rect_text_edit_error, background(personal, R.id.PolicyholderName));
+        assertEquals(R.drawable.rect_text_edit_error, background(personal.findViewById(R.id.PolicyholderName)));
         assertFalse(personal.isFinishing());
         type(personal, R.id.PolicyholderName, "Dana");
         ok(personal);
@@ -329,7 +297,7 @@ public class AccidentReportTest extends AppTestCase {
         type(personal, R.id.DriverId, "123");
         ok(personal); // a driver id is optional, but checked when given
         toastIs(R.string.errorIdPopup);
-        assertEquals(R.drawable.rect_text_edit_error, background(personal, R.id.DriverId));
+        assertEquals(R.drawable.rect_text_edit_error, background(personal.findViewById(R.id.DriverId)));
         assertFalse(personal.isFinishing());
         type(personal, R.id.DriverId, "18");
         ok(personal);

@@ -19,7 +19,7 @@ public class AgentEmailTest extends FormTestCase {
     public void mailsTheAgentFromTheContactMenu() throws Exception {
         MainActivity home = launch();
         home.findViewById(R.id.imgContact).performClick();
-        AgentEmailPage page = row(next(home), 1);
+        AgentEmailPage page = open(next(home), 1);
         type(page, R.id.fullName, "Dana Levi");
         type(page, R.id.phone, "050-1234567");
         type(page, R.id.mail, "dana@example.com");

@@ -17,7 +17,7 @@ public class OfferPriceRequestTest extends FormTestCase {
     public void requestsAnOfferFromTheContactMenu() throws Exception {
         MainActivity home = launch();
         home.findViewById(R.id.imgContact).performClick();
-        OfferPriceFormPage page = row(next(home), 0);
+        OfferPriceFormPage page = open(next(home), 0);
         Spinner type = (Spinner) page.findViewById(R.id.insuTypeSpinner);
         assertEquals(5, type.getCount());
         type.setSelection(2);

@@ -32,7 +32,7 @@ public class OtherClaimsTest extends FormTestCase {
     public void sendsAClaimWithACameraPhoto() throws Exception {
         MainActivity home = launch();
         home.findViewById(R.id.imgClaims).performClick();
-        OtherClaimsActivity page = row(next(home), 1);
+        OtherClaimsActivity page = open(next(home), 1);
         type(page, R.id.other_claims_full_name, "Dana Levi");
         type(page, R.id.other_claims_phone_number, "050-1234567");
         type(page, R.id.other_claims_email, "dana@example.com");
