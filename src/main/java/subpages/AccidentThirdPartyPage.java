@@ -48,9 +48,6 @@ public class AccidentThirdPartyPage extends BaseActivity implements View.OnClick
 
 	@Override
 	public void onClick(View v) {
-		if(v.getId() != R.id.lblAddRaw)
-			return;
-
 		// The adapter shows a row even with no entry stored, so the count comes from it.
 		int size = pageAdapter.getCount();
 

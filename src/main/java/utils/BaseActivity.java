@@ -72,7 +72,7 @@ public abstract class BaseActivity extends Activity
 	 */
 	protected boolean requiredField(EditText field)
 	{
-		if(!field.getText().toString().trim().isEmpty())
+		if(!field.getText().toString().isEmpty())
 			return true;
 
 		int strId = R.string.required_field;

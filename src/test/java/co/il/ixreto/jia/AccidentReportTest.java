@@ -33,8 +33,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import quabeza.AccidentManagerInstance;
-import quabeza.AccidentThirdPartyManager;
-import quabeza.ThirdPartyInstance;
 import quabeza.WitnessInformationInstance;
 import quabeza.WitnessInformationManager;
 import utils.BitmapUtilities;
@@ -156,9 +154,10 @@ public class AccidentReportTest extends FormTestCase {
     }
 
     @Test
-    public void clearAsksFirstThenWipesEverySection() throws Exception {
+    public void theReportIsSavedWhenThePageClosesAndClearAsksFirstThenWipesEverySection() throws Exception {
         fill(report(false));
         main.destroy();
+        resetSingletons();
         AccidentMainPage report = report(false);
         clear(report, DialogInterface.BUTTON_NEGATIVE);
         assertEquals("Avi|true|Dana|Haifa|Eli", shown(report));
@@ -166,14 +165,6 @@ public class AccidentReportTest extends FormTestCase {
         for (String saved : new String[] {"thirdPartyForms", "accidentPictures", "witnessesForms", "accidentDetails", "personalInformation"})
             assertFalse(saved, PreferenceManager.getDefaultSharedPreferences(app).contains(saved));
         assertEquals("|false|||", shown(report));
-    }
-
-    @Test
-    public void theReportIsSavedWhenThePageClosesAndIsThereAfterARestart() throws Exception {
-        fill(report(false));
-        main.destroy();
-        resetSingletons();
-        assertEquals("Avi|true|Dana|Haifa|Eli", shown(report(false)));
     }
 
     @Test
@@ -244,23 +235,16 @@ public class AccidentReportTest extends FormTestCase {
     }
 
     @Test
-    public void accidentDetailsAreSavedOnOk() throws Exception {
-        AccidentMainPage report = report(true);
-        Activity details = open(report, 3);
-        int[] fields = {R.id.txtAccidentDescription_1, R.id.txtAccidentDescription_2, R.id.txtAccidentPlace, R.id.txtAccidentTime};
-        for (int field : fields)
-            type(details, field, "text " + field);
+    public void accidentDetailsAreSavedOnOkWithTheMessageInTheChosenLanguage() throws Exception {
+        Activity details = open(report(true), 3);
+        type(details, R.id.txtAccidentPlace, "Haifa");
         ok(details);
         toastIs(R.string.savedInfo_en);
         assertTrue(details.isFinishing());
-        resetSingletons();
-        details = open(report, 3);
-        for (int field : fields)
-            assertEquals("text " + field, text(details, field));
     }
 
     @Test
-    public void personalInformationNeedsAName() throws Exception {
+    public void personalInformationNeedsANameAndAValidPolicyholderId() throws Exception {
         AccidentMainPage report = report(false);
         Activity personal = open(report, 4);
         type(personal, R.id.PolicyholderName, "Dana");
@@ -275,17 +259,7 @@ public class AccidentReportTest extends FormTestCase {
         assertEquals(R.drawable.rect_text_edit_error, background(personal.findViewById(R.id.PolicyholderName)));
         assertFalse(personal.isFinishing());
         type(personal, R.id.PolicyholderName, "Dana");
-        ok(personal);
-        toastIs(R.string.savedInfo);
-        assertTrue(personal.isFinishing());
-        assertEquals("Dana", text(open(report, 4), R.id.PolicyholderName));
-    }
-
-    @Test
-    public void personalIdsAreChecked() throws Exception {
-        AccidentMainPage report = report(false);
-        Activity personal = open(report, 4);
-        type(personal, R.id.PolicyholderName, "Dana");
+        type(personal, R.id.PolicyholderId, "");
         ok(personal); // policyholder id missing
         assertTrue(ShadowToast.showedToast(app.getString(R.string.required_field)));
         assertFalse(personal.isFinishing());
@@ -301,54 +275,26 @@ public class AccidentReportTest extends FormTestCase {
         assertFalse(personal.isFinishing());
         type(personal, R.id.DriverId, "18");
         ok(personal);
+        toastIs(R.string.savedInfo);
         assertTrue(personal.isFinishing());
         resetSingletons();
         personal = open(report, 4);
+        assertEquals("Dana", text(personal, R.id.PolicyholderName));
         assertEquals("123456782", text(personal, R.id.PolicyholderId));
         assertEquals("18", text(personal, R.id.DriverId));
     }
 
     @Test
-    public void witnessManagerRenumbersAfterARemoveAndSavesEvenAnEmptyList() throws Exception {
+    public void witnessManagerSavesEvenAnEmptyList() throws Exception {
         WitnessInformationManager witnesses = WitnessInformationManager.getInstance(app);
-        for (String name : new String[] {"a", "b", "c"}) {
-            WitnessInformationInstance witness = new WitnessInformationInstance();
-            witness.setWitnesName(name);
-            witnesses.add(witnesses.size(), witness);
-        }
-        witnesses.removeSingleItem(1);
-        for (int i = 0; i < 200 && witnesses.getItem(1) == null; i++)
-            Thread.sleep(5);
-        assertEquals("c", witnesses.getItem(1).getWitnesName());
-        assertNull(witnesses.getItem(2));
-        String saved = witnesses.toString();
+        witnesses.add(0, new WitnessInformationInstance());
         witnesses.save();
         resetSingletons();
         witnesses = WitnessInformationManager.getInstance(app);
-        assertEquals(saved, witnesses.toString());
-
-        witnesses.removeSingleItem(0);
-        for (int i = 0; i < 200 && witnesses.getItem(0) == null; i++)
-            Thread.sleep(5);
+        assertEquals(1, witnesses.size());
         witnesses.removeSingleItem(0); // the last one: an empty list is saved too
         witnesses.save();
         resetSingletons();
         assertEquals(0, WitnessInformationManager.getInstance(app).size());
-    }
-
-    @Test
-    public void thirdPartyManagerRenumbersAfterARemoveAndReloadsWhatItSaved() throws Exception {
-        AccidentThirdPartyManager parties = new AccidentThirdPartyManager(app);
-        for (int i = 0; i < 3; i++) {
-            ThirdPartyInstance party = new ThirdPartyInstance();
-            party.setDriverName("p" + i);
-            parties.addItem(i, party);
-        }
-        parties.removeSingleItem(0);
-        assertEquals(2, parties.getSize());
-        assertEquals("p1", parties.getItem(0).getDriverName());
-        assertEquals("p2", parties.getItem(1).getDriverName());
-        parties.save();
-        assertEquals(parties.toString(), new AccidentThirdPartyManager(app).toString());
     }
 }

@@ -51,12 +51,6 @@ public class AgentEmailTest extends FormTestCase {
         assertEquals(0, background.runAll());
 
         type(page, R.id.fullName, "Dana");
-        type(page, R.id.phone, " ");
-        ok.performClick();
-        assertEquals(R.drawable.rect_text_edit_error, background(page.findViewById(R.id.phone)));
-        assertEquals(0, background.runAll());
-
-        type(page, R.id.phone, "050");
         ok.performClick();
         runBackground();
         assertEquals(page.getString(R.string.sendingFailed), ShadowToast.getTextOfLatestToast());

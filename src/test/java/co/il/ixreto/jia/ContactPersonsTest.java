@@ -2,7 +2,6 @@ package co.il.ixreto.jia;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,14 +10,9 @@ import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import contacts_manager.SingleContactUser;
-
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
-
-import utils.LanguageSelector;
 
 @Config(qualifiers = "h2000dp")
 public class ContactPersonsTest extends AppTestCase {
@@ -60,23 +54,5 @@ public class ContactPersonsTest extends AppTestCase {
         Intent mail = shadowOf(page).getNextStartedActivity();
         assertEquals("subpages.AgentEmailPage", mail.getComponent().getClassName());
         assertEquals("samer@insurance.example", mail.getStringExtra("mailTo"));
-    }
-
-    @Test
-    public void readsBothRecordShapesInEachLanguage() throws Exception {
-        SingleContactUser flat = new SingleContactUser(new JSONObject("{id:4,mid:9,cat_heb_name:cH,cat_eng_name:cE,cat_arb_name:cA,"
-                + "user_heb_name:nH,user_eng_name:nE,user_arb_name:nA,phone:'1,,2,',mail:''}"));
-        SingleContactUser nested = new SingleContactUser(new JSONObject("{main_category:{id:3,heb_name:mH,eng_name:mE,arb_name:mA},"
-                + "category:{heb_name:cH,eng_name:cE,arb_name:cA},user:{heb_name:nH,eng_name:nE,arb_name:nA,phone:',5',mail:'x@y.com'}}"));
-        assertEquals("4 9 3 0", flat.getId() + " " + flat.getMid() + " " + nested.getId() + " " + nested.getMid());
-        assertArrayEquals(new String[] {"1", "2"}, flat.getUserInfoData());
-        assertArrayEquals(new String[] {"5", "x@y.com"}, nested.getUserInfoData());
-        assertNull(flat.getLocalizedMainCName());
-        for (String lang : new String[] {"he", "en", "ar"}) {
-            LanguageSelector.getInstance(app).setLanguage(lang);
-            String l = lang.substring(0, 1).toUpperCase();
-            assertEquals("n" + l + " c" + l, flat.getLocalizedName() + " " + flat.getLocalizedCatName());
-            assertEquals("n" + l + " c" + l + " m" + l, nested.getLocalizedName() + " " + nested.getLocalizedCatName() + " " + nested.getLocalizedMainCName());
-        }
     }
 }

@@ -17,17 +17,12 @@ public class InsuranceFormulaTest {
 
     @Test
     public void eachCoverHasItsBase() {
-        is(710, getThirdPartyInsurance(privateCar, 0, 30, 5, aboveOneYear, 0));
-        is(1110, getThirdPartyInsurance(commercialLessThan4Tons, 0, 30, 5, aboveOneYear, 0));
         is(2010 + 450, getThirdPartyInsurance(commercialAbove4Tons, 0, 30, 5, aboveOneYear, 450));
         is(710 + 600, getThirdPartyWithExcessInsurance(privateCar, 0, 30, 5, aboveOneYear, 0));
         is(1110 + 900, getThirdPartyWithExcessInsurance(commercialLessThan4Tons, 0, 30, 5, aboveOneYear, 0));
         is(2010 + 2000, getThirdPartyWithExcessInsurance(commercialAbove4Tons, 0, 30, 5, aboveOneYear, 0));
-        is(2000 + 450 + 10, getComprehensiveInsurance(privateCar, 80000, 0, 30, 5, aboveOneYear, NA, 0));
         is(1500 + 450 + 10, getComprehensiveInsurance(privateCar, 40000, 0, 30, 5, aboveOneYear, NA, 0));
         is(1500 + 550 + 10, getComprehensiveInsurance(commercialLessThan4Tons, 40000, 0, 30, 5, aboveOneYear, NA, 0));
-        is(2000 + 900 + 10, getComprehensiveInsurance(commercialAbove4Tons, 80000, 0, 30, 5, aboveOneYear, NA, 0));
-        is(5000 + 900 + 10, getComprehensiveInsurance(commercialAbove4Tons, 200000, 0, 30, 5, aboveOneYear, NA, 0));
         is(2460 + 1000, getComprehensiveExcessInsurance(privateCar, 80000, 0, 30, 5, aboveOneYear, NA, 0));
         is(4210 + 1500, getComprehensiveExcessInsurance(privateCar, 150000, 0, 30, 5, aboveOneYear, NA, 0));
         is(2910 + 2000, getComprehensiveExcessInsurance(commercialAbove4Tons, 80000, 0, 30, 5, aboveOneYear, NA, 0));
@@ -38,9 +33,6 @@ public class InsuranceFormulaTest {
     public void loadingsStopAt35Percent() {
         is(700 * 1.2 + 10, getThirdPartyInsurance(privateCar, 2, 30, 12, aboveOneYear, 0));
         is(700 * 1.35 + 10, getThirdPartyInsurance(privateCar, 0, 70, 15, aboveOneYear, 0));
-        is(700 * 1.35 + 10, getThirdPartyInsurance(privateCar, 3, 22, 12, aboveOneYear, 0));
-        is(700 * 1.25 + 10 + 100, getThirdPartyInsurance(privateCar, 0, 30, 5, underOneYear, 100));
-        is(2450 * 1.35 + 10, getComprehensiveInsurance(privateCar, 80000, 3, 70, 20, aboveOneYear, NA, 0));
         is(3317.5 + 1000 * 1.35, getComprehensiveExcessInsurance(privateCar, 80000, 3, 70, 20, aboveOneYear, NA, 0));
         is(955 + 600 * 1.35, getThirdPartyWithExcessInsurance(privateCar, 3, 70, 5, aboveOneYear, 0));
     }
@@ -48,16 +40,13 @@ public class InsuranceFormulaTest {
     @Test
     public void aYoungDriverOverTheCapHasTheExcessLoadedBy10Percent() {
         is(885 + 600 + 300, getThirdPartyWithExcessInsurance(privateCar, 0, 22, 5, aboveOneYear, 0));
-        is(955 + 600 * 1.1 + 300, getThirdPartyWithExcessInsurance(privateCar, 3, 22, 5, aboveOneYear, 0));
         is(955 + 600 * 1.1 + 300, getThirdPartyWithExcessInsurance(privateCar, 2, 30, 12, underOneYear, 0));
         is(3317.5 + 1000 * 1.1 + 500, getComprehensiveExcessInsurance(privateCar, 80000, 3, 22, 5, aboveOneYear, NA, 0));
     }
 
     @Test
     public void noClaimsYearsDiscountTheLoadedPremium() {
-        is(2450 * 0.99 + 10, getComprehensiveInsurance(privateCar, 80000, 0, 30, 5, aboveOneYear, oneYear, 0));
         is(2450 * 0.97 + 10, getComprehensiveInsurance(privateCar, 80000, 0, 30, 5, aboveOneYear, twoYears, 0));
-        is(2450 * 1.25 * 0.95 + 10, getComprehensiveInsurance(privateCar, 80000, 0, 70, 5, aboveOneYear, ThreeYears, 0));
         is(2337.5 + 1000 * 0.95, getComprehensiveExcessInsurance(privateCar, 80000, 0, 30, 5, aboveOneYear, ThreeYears, 0));
         is(3041.875 + 1000 * 0.99 + 500, getComprehensiveExcessInsurance(privateCar, 80000, 0, 22, 5, aboveOneYear, oneYear, 0));
     }

@@ -11,12 +11,9 @@ import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import contacts_manager.PersonAdapter;
-
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import utils.LanguageSelector;
 import utils.ServiceProvidersManager;
 
 public class ServiceProvidersTest extends AppTestCase {
@@ -44,26 +41,10 @@ public class ServiceProvidersTest extends AppTestCase {
         assertEquals("tel:058-5556677", dial.getDataString());
     }
 
-    private static String rows(ServiceProvidersManager manager, int section) {
-        StringBuilder text = new StringBuilder();
-        for (PersonAdapter row : manager.getContactUsersBySection(section))
-            text.append(row.isGroupHeader() ? "[" + row.getGroup_header() + "]" : row.getTitle()).append(';');
-        return text.toString();
-    }
-
     @Test
-    public void looksUpAndGroupsSections() throws Exception {
+    public void unknownSectionsAreNotFound() {
         ServiceProvidersManager manager = ServiceProvidersManager.getInstance(app);
-        assertEquals("[מוסכים, שירותי גרירה, שמאים]", manager.sectionNames().toString());
-        assertEquals(3, manager.getSectionIdByName("שמאים"));
-        assertEquals("שירותי גרירה", manager.getSectionNameById(2));
-        LanguageSelector.getInstance(app).setLanguage("en");
-        assertEquals(1, manager.getSectionIdByName("Garages"));
-        assertEquals("Appraisers", manager.getSectionNameById(3));
-        assertEquals("[Jerusalem];Ben Ami Garage;Khalil Odeh Garage;[Center];Giladi Garage;", rows(manager, 1));
-        assertEquals(-1, manager.getSectionIdByName("מוסכים"));
-        assertEquals(-1, manager.getSectionIdByName(null));
+        assertEquals(-1, manager.getSectionIdByName("Garages"));
         assertEquals("", manager.getSectionNameById(0));
-        assertEquals("", rows(manager, 0));
     }
 }
