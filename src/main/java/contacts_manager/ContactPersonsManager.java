@@ -109,7 +109,8 @@ public class ContactPersonsManager {
 		imagMap.put(10, R.drawable.phoenix);
 		imagMap.put(11, R.drawable.house);
 		imagMap.put(12, R.drawable.life);
-		return imagMap.get(sectionId);
+		// An id with no icon of its own gets none (0).
+		return imagMap.containsKey(sectionId) ? imagMap.get(sectionId) : 0;
 	}
 
 }

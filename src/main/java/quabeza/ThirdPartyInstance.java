@@ -81,20 +81,20 @@ public class ThirdPartyInstance {
 	public ThirdPartyInstance(){ }; // basic new instance
 	
 	/**
-	 * Fields are read in order. If a key is missing, the later fields keep their defaults (null,
-	 * or 0 for the id) and the error is only printed.
+	 * A missing text key (a field that was never set is not written) reads as empty text, and the
+	 * later fields are still read.
 	 */
 	public ThirdPartyInstance(JSONObject personData){ // retrieve object from JSON
 		try {
-			this.driverName = personData.getString("driverName");
+			this.driverName = personData.optString("driverName");
 			this.driverId = personData.getInt("driverId");
-			this.driverPhone =  personData.getString("driverPhone");
-			this.driverAddress =  personData.getString("driverAddress");
-			this.driverInsCompany = personData.getString("driverInsCompany");
-			this.policyOwner = personData.getString("policyOwner");	
-			this.carLicensing = personData.getString("carLicensing");
-			this.agentName = personData.getString("agentName");
-			this.agentPhone = personData.getString("agentPhone");
+			this.driverPhone =  personData.optString("driverPhone");
+			this.driverAddress =  personData.optString("driverAddress");
+			this.driverInsCompany = personData.optString("driverInsCompany");
+			this.policyOwner = personData.optString("policyOwner");	
+			this.carLicensing = personData.optString("carLicensing");
+			this.agentName = personData.optString("agentName");
+			this.agentPhone = personData.optString("agentPhone");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -129,8 +129,7 @@ public class ThirdPartyInstance {
 	
 	// true when no driver name and no driver id were entered
 	public boolean status(){
-		// A driver name is required here. An instance made with the no-argument constructor has a
-		// null name.
-		return this.driverName.isEmpty() && this.driverId == 0;
+		// An instance made with the no-argument constructor has a null name.
+		return (this.driverName == null || this.driverName.isEmpty()) && this.driverId == 0;
 	}
 }

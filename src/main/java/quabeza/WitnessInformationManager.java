@@ -84,12 +84,8 @@ public class WitnessInformationManager {
 	
 	public void removeSingleItem(int rowId){
 		this.witnessList.remove(rowId);
-		new Thread(new Runnable() {
-			@Override
-			public void run() {
-				resort();
-			}
-		}).start();
+		// Renumbered before returning, so an add or save right after sees ids 0..n-1.
+		resort();
 	}
 	
 	public WitnessInformationInstance getItem(int resourceId){

@@ -56,7 +56,8 @@ public class AccidentTakePicturePage extends BaseActivity {
         String uri = null;
         if(requestCode == BitmapUtilities.CAMERA_REQUEST) {
             String fileName = BitmapUtilities.savingImage((Bitmap) data.getExtras().get("data"), this);
-            uri = Uri.fromFile(new File(Environment.getExternalStorageDirectory(), fileName)).toString();
+            if(fileName != null)
+                uri = Uri.fromFile(new File(Environment.getExternalStorageDirectory(), fileName)).toString();
         }
         if(requestCode == BitmapUtilities.SELECT_PICTURE)
             uri = data.getData().toString();

@@ -208,13 +208,13 @@ public class OfferPriceFormPage2 extends BaseActivity {
 			errorToast();
 			return;
 		}
-		// If parsing fails, value keeps whatever it held before (0.0 on the first tap), so the
-		// check below rejects it only when no earlier valid value exists.
+		// If parsing fails, value is 0, which the check below rejects.
 		String vval = vehicleValue.getText().toString();
 		try{
 			value = Double.parseDouble(vval);
 		}catch(Exception ex){
 			ex.printStackTrace();
+			value = 0;
 		}
 		if(value <= 0){
 			vehicleValue.setBackgroundResource(R.drawable.rect_text_edit_error);
@@ -236,8 +236,9 @@ public class OfferPriceFormPage2 extends BaseActivity {
 			age = Integer.parseInt(driverAgeStr);
 		}catch(Exception ex){
 			ex.printStackTrace();
+			age = 0;
 		}
-		// Accepts 17 to 99 inclusive. A failed parse leaves age as it was, 0 on the first tap.
+		// Accepts 17 to 99 inclusive. A failed parse gives 0, which is rejected.
 		if(age < 17 || age >99){
 			driverAge.setBackgroundResource(R.drawable.rect_text_edit_error);
 			errorToast();
@@ -247,11 +248,12 @@ public class OfferPriceFormPage2 extends BaseActivity {
 		String yearStr = manufactureYear.getText().toString();
 		try{
 			// Stores the vehicle age, not the year: the current year minus the entered year.
-			// Entering the current year gives 0, and a future year gives a negative age, which is
-			// rejected below.
+			// Entering the current year gives 0, and a future year or text that is not a year
+			// gives a negative age, which is rejected below.
 			year = Calendar.getInstance().get(Calendar.YEAR) - Integer.parseInt(yearStr);
 		}catch(Exception ex){
 			ex.printStackTrace();
+			year = -1;
 		}
 		if(year < 0){
 			manufactureYear.setBackgroundResource(R.drawable.rect_text_edit_error);
@@ -276,7 +278,8 @@ public class OfferPriceFormPage2 extends BaseActivity {
 			return;
 		}
 		
-		pos = noClaimsYears.getSelectedItemPosition();
+		// While the no-claims section is hidden, its spinner counts as position 0 (not applicable).
+		pos = ncdLayout.getVisibility() == View.VISIBLE ? noClaimsYears.getSelectedItemPosition() : 0;
 		
 		if(pos == 0) nocLaimsYrs = NoClaimsYears.NA;
 		if(pos == 1) nocLaimsYrs = NoClaimsYears.oneYear;

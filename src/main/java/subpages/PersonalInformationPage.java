@@ -147,11 +147,11 @@ public class PersonalInformationPage extends BaseActivity {
 
                 return; // Don't exit the current screen
             }
-            pageInstance.setPolicyholderName(policUserName);
 
             String policUserId = PolicyholderId.getText().toString();
             if(!validatesUserId(policUserId, PolicyholderId))
                 return;
+            pageInstance.setPolicyholderName(policUserName);
             // Relies on validatesUserId having accepted the text. Anything Integer.parseInt cannot
             // read as an int throws NumberFormatException here.
             pageInstance.setPolicyholderId(Integer.parseInt(policUserId));
@@ -162,9 +162,17 @@ public class PersonalInformationPage extends BaseActivity {
             if(!checkFiled.isEmpty()) pageInstance.setPhoneNumber(checkFiled);
 
             checkFiled = LicensePlate.getText().toString();
-            // The license plate is stored as an int, so non-empty text must parse with
-            // Integer.parseInt.
-            if(!checkFiled.isEmpty()) pageInstance.setLicensePlate(Integer.parseInt(checkFiled));
+            // The license plate is stored as an int. Text that Integer.parseInt cannot read marks
+            // the field and keeps the page open.
+            try {
+                if(!checkFiled.isEmpty()) pageInstance.setLicensePlate(Integer.parseInt(checkFiled));
+            } catch (NumberFormatException e) {
+                errorToast(requiredfldmsgId);
+                LicensePlate.setBackgroundResource(R.drawable.rect_text_edit_error);
+                LicensePlate.setFocusable(true);
+
+                return;
+            }
 
             checkFiled = DriverName.getText().toString();
             if(!checkFiled.isEmpty()) pageInstance.setDriverName(checkFiled);

@@ -58,7 +58,7 @@ public class ServiceProvidersPage extends BaseActivity{
         }
         catch (NullPointerException err)
         {
-            err.getStackTrace();
+            err.printStackTrace();
         }
     }
 

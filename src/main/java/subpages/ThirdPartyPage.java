@@ -134,10 +134,6 @@ public class ThirdPartyPage extends BaseActivity implements View.OnClickListener
     //*********************************************************************************************
     private void saveSingleThirdPartyInstance()
     {
-        // The text fields are copied as typed, so an empty field clears the stored value. The
-        // driver id is the exception.
-        singlInstance.setDriverName(driverName.getText().toString());
-
         String checkFiled = driverId.getText().toString();
         int errorMsgId = R.string.errorIdPopup;
 
@@ -145,7 +141,7 @@ public class ThirdPartyPage extends BaseActivity implements View.OnClickListener
         if(lang.getLanguage().equals("ar")) errorMsgId = R.string.errorIdPopup_ar;
 
         // An empty driver id keeps the stored one. A non-empty id must pass IdValidation, or the
-        // page stays open and nothing after this is stored.
+        // page stays open and nothing is stored.
         if(!checkFiled.isEmpty())
         {// Validates the driver user id.
             if(!InputValidation.IdValidation(checkFiled))
@@ -160,6 +156,9 @@ public class ThirdPartyPage extends BaseActivity implements View.OnClickListener
             singlInstance.setDriverId(Integer.parseInt(checkFiled));
         }
 
+        // The text fields are copied as typed, so an empty field clears the stored value. The
+        // driver id is the exception.
+        singlInstance.setDriverName(driverName.getText().toString());
         singlInstance.setDriverPhone(driverPhone.getText().toString());
         singlInstance.setDriverAddress(driverAddress.getText().toString());
         singlInstance.setDriverInsCompany(driverInsCompany.getText().toString());

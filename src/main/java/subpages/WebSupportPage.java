@@ -1,6 +1,7 @@
 package subpages;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -42,7 +43,7 @@ public class WebSupportPage extends BaseActivity{
             String title = intent.getExtras().getString("title");
             String path = intent.getExtras().getString("url");
             urlString = String.format
-                    ("https://docs.google.com/gview?embedded=true&url=%s", path);
+                    ("https://docs.google.com/gview?embedded=true&url=%s", Uri.encode(path));
             setSubTitle(title);
         }
 

@@ -134,8 +134,6 @@ public class WitnessPage extends BaseActivity implements View.OnClickListener{
 	
 	private void saveInstance() 
 	{
-		singlInstance.setWitnesName(witnesName.getText().toString());
-		
 		String strValue = witnesId.getText().toString();
 		int errorMsgId= R.string.errorIdPopup;
 		
@@ -145,8 +143,7 @@ public class WitnessPage extends BaseActivity implements View.OnClickListener{
             	errorMsgId = R.string.errorIdPopup_ar;
 	
 		// An empty id leaves the stored id unchanged. A non-empty id must pass IdValidation before
-		// parseInt runs. On failure the method returns early: the name set above is kept, but
-		// phone and address are not saved.
+		// parseInt runs. On failure the method returns early and nothing is saved.
 		if(!strValue.isEmpty())
 		{
         	if(!InputValidation.IdValidation(strValue))
@@ -160,6 +157,7 @@ public class WitnessPage extends BaseActivity implements View.OnClickListener{
         	singlInstance.setWitnesId(Integer.parseInt(strValue));
 		}
 	
+		singlInstance.setWitnesName(witnesName.getText().toString());
 		singlInstance.setWitnesPhone(witnesPhone.getText().toString());
 		
 		singlInstance.setWitnesAddress(witnesAddress.getText().toString());

@@ -160,7 +160,7 @@ public final class BitmapUtilities
 	
 	public static String savingImage(Bitmap currPicture, Context ctx)
 	{
-		// The returned name has no extension and is returned even when writing fails.
+		// The returned name has no extension. It is null when writing fails.
 		String filename = BitmapUtilities.pictureName();
 
     	String path = Environment.getExternalStorageDirectory().toString();
@@ -170,19 +170,24 @@ public final class BitmapUtilities
         try 
         {
             fOut = new FileOutputStream(file);
-            currPicture.compress(Bitmap.CompressFormat.PNG, 100, fOut);
-            fOut.flush();
-            fOut.close();
+            try {
+                currPicture.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+                fOut.flush();
+            } finally {
+                fOut.close();
+            }
            
             MediaStore.Images.Media.insertImage(ctx.getContentResolver(), file.getAbsolutePath(),   file.getName(), file.getName());
         } 
         catch (FileNotFoundException e)
         {
             e.printStackTrace();
+            filename = null;
         } 
         catch (IOException e) 
         {
             e.printStackTrace();
+            filename = null;
         }
          
         return filename;
@@ -192,9 +197,8 @@ public final class BitmapUtilities
 	{
 		long curr_time = new Date().getTime(); 
 		Random random = new Random();
-		// The remainder keeps the value under 10000 in magnitude, so names can repeat.
-		// FileOutputStream then overwrites the earlier file of that name.
-		curr_time = Math.abs(random.nextLong() * curr_time) % 10000;
-		return String.format("%d",curr_time);
+		// The time in milliseconds, then four random digits, so a later picture does not take an
+		// earlier one's name and overwrite its file.
+		return String.format("%d%04d", curr_time, Math.abs(random.nextLong() * curr_time) % 10000);
 	}
 }

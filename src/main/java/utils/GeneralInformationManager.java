@@ -17,14 +17,13 @@ public class GeneralInformationManager
 {
 	public final static String FILE_NAME = "generalInfo";
 	private InformationInstance generalInstance;
+	private Thread loader;
 	private static GeneralInformationManager instance = null;
 			
 	protected GeneralInformationManager(final Context ctx)
 	{
-		// The constructor returns before the file is read. The getters need the read to have
-		// finished and parsed, because until then generalInstance is null and they throw
-		// NullPointerException.
-		Thread thread = new Thread(new Runnable()
+		// The constructor returns before the file is read. The getters wait for the read to end.
+		loader = new Thread(new Runnable()
 		{	
 			@Override
 			public void run() 
@@ -39,11 +38,22 @@ public class GeneralInformationManager
 				catch (JSONException e)
 				{
 						e.printStackTrace();
+						generalInstance = new InformationInstance(new JSONObject());
 				}
 			}
 		});
 		
-		thread.start();
+		loader.start();
+	}
+
+	private InformationInstance loaded()
+	{
+		try {
+			loader.join();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
+		return generalInstance;
 	}
 	
 	public static GeneralInformationManager getInstance(Context ctx)
@@ -59,19 +69,19 @@ public class GeneralInformationManager
 	public Map<String, String>  getNavigationData()
 	{
 		Map<String, String> navData = new HashMap<String, String>(2);
-		navData.put("agentAddress",generalInstance.getAgentAddress());
-		navData.put("coordinate",generalInstance.getCoordinate());
+		navData.put("agentAddress",loaded().getAgentAddress());
+		navData.put("coordinate",loaded().getCoordinate());
 		return navData;
 	}
 	
 	public String getUserWebURL()
 	{
-		return generalInstance.getWebsiteAddress();
+		return loaded().getWebsiteAddress();
 	}
 	
 	public String getUserFace()
 	{
-		return generalInstance.getFacebookAddress();
+		return loaded().getFacebookAddress();
 	}
 	
 	
@@ -99,16 +109,15 @@ public class GeneralInformationManager
 		}
 		
 		/**
-		 * getString throws JSONException if any of the four keys is missing, so all four are
-		 * required.
+		 * A missing key reads as empty text, which the callers treat as no address.
 		 */
-		public InformationInstance(JSONObject value) throws JSONException 
+		public InformationInstance(JSONObject value)
 		{
 			super();
-			this.agentAddress	 = value.getString("agentAddress");
-			this.coordinate	 	 = value.getString("coordinate");
-			this.facebookAddress = value.getString("facebookAddress");
-			this.websiteAddress  = value.getString("websiteAddress");
+			this.agentAddress	 = value.optString("agentAddress");
+			this.coordinate	 	 = value.optString("coordinate");
+			this.facebookAddress = value.optString("facebookAddress");
+			this.websiteAddress  = value.optString("websiteAddress");
 		}	
 	}
 }

@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import quabeza.AccidentManagerInstance;
+import quabeza.ThirdPartyInstance;
 import quabeza.WitnessInformationInstance;
 import quabeza.WitnessInformationManager;
 import utils.BitmapUtilities;
@@ -226,9 +227,7 @@ public class AccidentReportTest extends FormTestCase {
 
         swipeRight(row(witnesses, 0));
         assertEquals(1, list(witnesses).getCount());
-        WitnessInformationManager stored = AccidentManagerInstance.getInstance(app).getWitnesManager();
-        for (int i = 0; i < 200 && stored.getItem(0) == null; i++)
-            Thread.sleep(5);
+        witnesses.findViewById(R.id.lblAddRaw).performClick(); // right after the swipe
         witness = open(witnesses, 0);
         assertEquals("Dana", text(witness, R.id.witnesName));
         assertEquals("18", text(witness, R.id.witnesId));
@@ -268,6 +267,12 @@ public class AccidentReportTest extends FormTestCase {
         toastIs(R.string.errorIdPopup);
         assertFalse(personal.isFinishing());
         type(personal, R.id.PolicyholderId, "123456782");
+        type(personal, R.id.LicensePlate, "12345678901");
+        ok(personal); // a plate too long for a number is marked, not a crash
+        toastIs(R.string.required_field);
+        assertEquals(R.drawable.rect_text_edit_error, background(personal.findViewById(R.id.LicensePlate)));
+        assertFalse(personal.isFinishing());
+        type(personal, R.id.LicensePlate, "1234567");
         type(personal, R.id.DriverId, "123");
         ok(personal); // a driver id is optional, but checked when given
         toastIs(R.string.errorIdPopup);
@@ -282,6 +287,16 @@ public class AccidentReportTest extends FormTestCase {
         assertEquals("Dana", text(personal, R.id.PolicyholderName));
         assertEquals("123456782", text(personal, R.id.PolicyholderId));
         assertEquals("18", text(personal, R.id.DriverId));
+    }
+
+    @Test
+    public void thirdPartyRecordsWithFieldsNeverSetReadBackWhole() {
+        ThirdPartyInstance driver = new ThirdPartyInstance();
+        assertTrue(driver.status());
+        driver.setAgentPhone("050-1234567");
+        ThirdPartyInstance read = new ThirdPartyInstance(driver.JsonObject());
+        assertEquals("050-1234567", read.getAgentPhone());
+        assertTrue(read.status());
     }
 
     @Test

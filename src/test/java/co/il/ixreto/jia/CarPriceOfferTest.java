@@ -63,11 +63,20 @@ public class CarPriceOfferTest extends FormTestCase {
         assertEquals("ThreeYears", form.get("no_claims_yrs"));
         assertEquals("glassOnly", form.get("options_add_on"));
         assertEquals("5", form.get("vehicle_age"));
+
+        type(page, R.id.vehicleValue, ""); // the earlier values are not used again
+        type(page, R.id.driverAge, "");
+        page.findViewById(R.id.imgBtnOk).performClick();
+        assertEquals(R.drawable.rect_text_edit_error, background(page.findViewById(R.id.vehicleValue)));
+        type(page, R.id.vehicleValue, "80000");
+        page.findViewById(R.id.imgBtnOk).performClick();
+        assertEquals(R.drawable.rect_text_edit_error, background(page.findViewById(R.id.driverAge)));
     }
 
     @Test
     public void showsNoClaimsOnlyForComprehensiveRejectsAYoungDriverAndPostsANo() throws Exception {
         OfferPriceFormPage2 page = secondPage();
+        pick(page, R.id.noClaimsDiscount, 3);
         View ncd = page.findViewById(R.id.ncdLayout);
         int[] visibility = {View.VISIBLE, View.VISIBLE, View.GONE, View.GONE};
         for (int coverage : new int[] {2, 1, 3, 0}) {
@@ -76,6 +85,7 @@ public class CarPriceOfferTest extends FormTestCase {
         }
         pick(page, R.id.typeOfCoverage, 3);
         type(page, R.id.driverAge, "15");
+        type(page, R.id.manufactrueYear, "");
         page.findViewById(R.id.imgBtnOk).performClick();
         assertEquals(R.drawable.rect_text_edit_error, background(page.findViewById(R.id.driverAge)));
         assertEquals(page.getString(R.string.required_field), ShadowToast.getTextOfLatestToast());
@@ -83,14 +93,20 @@ public class CarPriceOfferTest extends FormTestCase {
 
         type(page, R.id.driverAge, "30");
         page.findViewById(R.id.imgBtnOk).performClick();
+        assertEquals(R.drawable.rect_text_edit_error, background(page.findViewById(R.id.manufactrueYear)));
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+        type(page, R.id.manufactrueYear, "" + (Calendar.getInstance().get(Calendar.YEAR) - 5));
+        page.findViewById(R.id.imgBtnOk).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         // third party 700 + 10, excess 600
         assertEquals("הצעת המחיר: 1310.00 ₪", shadowOf(dialog).getTitle().toString());
         startServer();
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         runBackground();
-        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals(2, ShadowToast.shownToastCount()); // the two errors; a No shows no result
         assertEquals("NO", posted("carPriceOffer").get("return_to_customer"));
         assertEquals("thridPartyWithExcess", posted("carPriceOffer").get("coverageType"));
+        assertEquals("NA", posted("carPriceOffer").get("no_claims_yrs"));
     }
 }

@@ -3,11 +3,12 @@ package co.il.ixreto.jia;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.res.AssetManager;
+import android.content.res.Resources;
 import android.webkit.WebView;
 import android.widget.ListView;
-
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -19,15 +20,13 @@ public class ContactMenuTest extends AppTestCase {
     ContactActivity openMenu(int language) throws Exception {
         MainActivity home = launch();
         home.findViewById(language).performClick();
-        GeneralInformationManager info = GeneralInformationManager.getInstance(app);
-        for (int i = 0; i < 500; i++)
-            try { info.getUserWebURL(); break; } catch (NullPointerException e) { Thread.sleep(10); }
         home.findViewById(R.id.imgContact).performClick();
         return next(home);
     }
 
     @Test
     public void rowsOpenTheirPagesAndTheWebPagesLoad() throws Exception {
+        assertEquals("https://www.insurance.example/", GeneralInformationManager.getInstance(app).getUserWebURL()); // at once
         ContactActivity menu = openMenu(R.id.english);
         assertEquals("Contact us\nRequest a price offer\nMail to the agent\nContact persons\nOur web site\nOur Facebook page\n",
             screenText(menu.getWindow().getDecorView()));
@@ -51,23 +50,17 @@ public class ContactMenuTest extends AppTestCase {
     }
 
     @Test
-    public void emptyAddressShowsAToastInstead() throws Exception {
+    public void unreadableInfoFileShowsTheEmptyAddressToastInstead() throws Exception {
+        GeneralInformationManager.getInstance(new ContextWrapper(app) { // assets without a generalInfo file
+            @Override public AssetManager getAssets() { return Resources.getSystem().getAssets(); }
+        });
         ContactActivity menu = openMenu(R.id.hebrew);
         assertEquals(menu.getString(R.string.main_btn_contact), AboutPageTest.title(menu));
-        Field data = GeneralInformationManager.class.getDeclaredField("generalInstance");
-        data.setAccessible(true);
-        Object info = data.get(GeneralInformationManager.getInstance(app));
-        String[] fields = {"websiteAddress", "facebookAddress"};
         int[] toasts = {R.string.webTitle, R.string.faceTitle};
         for (int i = 0; i < 2; i++) {
-            Field address = info.getClass().getDeclaredField(fields[i]);
-            address.setAccessible(true);
-            Object old = address.get(info);
-            address.set(info, "");
             ((ListView) menu.findViewById(R.id.claimsItems)).getChildAt(3 + i).performClick();
             assertEquals(menu.getString(toasts[i]), ShadowToast.getTextOfLatestToast());
             assertNull(shadowOf(menu).getNextStartedActivity());
-            address.set(info, old);
         }
     }
 }

@@ -41,6 +41,7 @@ public class ContactPersonsTest extends AppTestCase {
                 + "Samer Khouri\nClaims\nYossi Almog\nNoa Perelman\nAccounting\nAvi Stern\n", screenText(page.getWindow().getDecorView()));
         assertEquals(R.drawable.management, headerIcon(list, 0));
         assertEquals(R.drawable.accounting, headerIcon(list, 9));
+        assertEquals(0, contacts_manager.ContactPersonsManager.IconConvert(13)); // a category with no icon of its own
 
         assertArrayEquals(new String[] {"058-5678901"}, tapPerson(list, 8));
         assertArrayEquals(new String[] {"02-6234568", "052-7654321", "samer@insurance.example"}, tapPerson(list, 5));
