@@ -30,7 +30,7 @@ public class ContactPersonsManager {
 		this.ctx = ctx;
 		itemsList = new ArrayList<PersonAdapter>();
 		usersList = new HashMap<String, ArrayList<SingleContactUser>>();
-		getLoadData();
+		loadData();
 	}
 
 	/**
@@ -46,7 +46,7 @@ public class ContactPersonsManager {
 
 	// Builds the list: a header row plus an item row for the first user of
 	// each category, then item rows for the following users.
-	private void getLoadData() {
+	private void loadData() {
 		String data = FaileManager.readFromFile(ctx, FILE_NAME);
 		String key = "";
 		if (!(data.isEmpty())) {
@@ -96,21 +96,21 @@ public class ContactPersonsManager {
 	}
 
 	public static int IconConvert(int sectionId) {
-		HashMap<Integer, Integer> imagMap = new HashMap<Integer, Integer>();
-		imagMap.put(1, R.drawable.management);
-		imagMap.put(2, R.drawable.customer_service);
-		imagMap.put(3, R.drawable.long_term_saving);
-		imagMap.put(4, R.drawable.claims);
-		imagMap.put(5, R.drawable.authorities);
-		imagMap.put(6, R.drawable.business);
-		imagMap.put(7, R.drawable.marketing);
-		imagMap.put(8, R.drawable.accounting);
-		imagMap.put(9, R.drawable.collect);
-		imagMap.put(10, R.drawable.phoenix);
-		imagMap.put(11, R.drawable.house);
-		imagMap.put(12, R.drawable.life);
+		HashMap<Integer, Integer> imageMap = new HashMap<Integer, Integer>();
+		imageMap.put(1, R.drawable.management);
+		imageMap.put(2, R.drawable.customer_service);
+		imageMap.put(3, R.drawable.long_term_saving);
+		imageMap.put(4, R.drawable.claims);
+		imageMap.put(5, R.drawable.authorities);
+		imageMap.put(6, R.drawable.business);
+		imageMap.put(7, R.drawable.marketing);
+		imageMap.put(8, R.drawable.accounting);
+		imageMap.put(9, R.drawable.collect);
+		imageMap.put(10, R.drawable.phoenix);
+		imageMap.put(11, R.drawable.house);
+		imageMap.put(12, R.drawable.life);
 		// An id with no icon of its own gets none (0).
-		return imagMap.containsKey(sectionId) ? imagMap.get(sectionId) : 0;
+		return imageMap.containsKey(sectionId) ? imageMap.get(sectionId) : 0;
 	}
 
 }

@@ -66,7 +66,7 @@ public class PersonAdapter {
 		return group_header;
 	}
 
-	public ArrayList<String> getPoneList() {
+	public ArrayList<String> getPhoneList() {
 		return user.getPhone();
 	}
 

@@ -54,28 +54,28 @@ public class AccidentAdapter extends ArrayAdapter<SingleBasicItem> implements Vi
 	
 	@Override
 	public void onClick(View v) {
-		Intent pagePager = null;
+		Intent intent = null;
 		// These cases follow the item order produced from the page XML. Reordering the XML changes
 		// which page each row opens, and ids beyond 4 open nothing.
 		switch (v.getId()) {
 		case 0: // third party page
-			pagePager = new Intent(this.context, AccidentThirdPartyPage.class);
+			intent = new Intent(this.context, AccidentThirdPartyPage.class);
 			break;
 		case 1: // take picture menu
-			pagePager = new Intent(this.context, AccidentTakePicturePage.class);
+			intent = new Intent(this.context, AccidentTakePicturePage.class);
 			break;
 		case 2: // witness information page
-			pagePager = new Intent(this.context, WitnessInformationPage.class);
+			intent = new Intent(this.context, WitnessInformationPage.class);
 			break;
 		case 3: // accident details sub menu
-			pagePager = new Intent(this.context, AccidentDetailsAdapter.class);
+			intent = new Intent(this.context, AccidentDetailsAdapter.class);
 			break;
 		case 4: // personal information page
-			pagePager = new Intent(this.context, PersonalInformationPage.class);
+			intent = new Intent(this.context, PersonalInformationPage.class);
 			break;
 		}
-		if (pagePager != null){
-			this.context.startActivity(pagePager);
+		if (intent != null){
+			this.context.startActivity(intent);
 		}
 	}
 	

@@ -55,19 +55,19 @@ public class ClaimsAdapter extends ArrayAdapter<SingleBasicItem> implements View
 	
 	@Override
 	public void onClick(View v) {
-		Intent pagePager = null;
+		Intent intent = null;
 		// Position 0 opens the accident section and position 1 opens other claims. Any further
 		// rows do nothing.
 		switch (v.getId()) {
 		case 0: // accidents page
-			pagePager = new Intent(this.context, AccidentMainPage.class);
+			intent = new Intent(this.context, AccidentMainPage.class);
 			break;
 		case 1: // other claims page
-			pagePager = new Intent(this.context, OtherClaimsActivity.class);
+			intent = new Intent(this.context, OtherClaimsActivity.class);
 			break;
 		}
-		if (pagePager != null){
-			this.context.startActivity(pagePager);
+		if (intent != null){
+			this.context.startActivity(intent);
 		}
 	}
 }

@@ -36,14 +36,14 @@ public class TakePicturesPageAdapter extends ArrayAdapter<SingleBasicItem> imple
 	private AccidentManagerInstance manager;
 	private Typeface typeFace;
 	private final Context context;
-	private TakePicturesInstance pageAdapter;
+	private TakePicturesInstance picturesManager;
 	
 	public TakePicturesPageAdapter(Context context, String page_xml_path) {
 		super(context, R.layout.menu_item, SitesXmlPullParser.PagerDataManager(context, page_xml_path));
 		this.context = context;
 		this.typeFace = Typeface.createFromAsset(context.getAssets(),"fonts/gishabd.ttf");
 		manager = AccidentManagerInstance.getInstance(this.context);
-		this.pageAdapter = manager.getPicturesManager();
+		this.picturesManager = manager.getPicturesManager();
 	}
 
 	@Override
@@ -71,14 +71,14 @@ public class TakePicturesPageAdapter extends ArrayAdapter<SingleBasicItem> imple
 	private Drawable reloadSingleItem(int pos) {
 		Drawable dispImg = this.context.getResources().getDrawable(getItem(pos).getIcon());
 		try { 
-			String imgUrl = this.pageAdapter.getItemByID(pos);
+			String imgUrl = this.picturesManager.getItemByID(pos);
 			if(!imgUrl.isEmpty()){ // replace the default icon by the image only if this not empty
 				Bitmap photo;
 				try {
 					// The stored value is tried as a content URI first, then as a plain file path
 					// if that fails.
-					photo = MediaStore.Images.Media.getBitmap(this.context.getContentResolver(), Uri.parse(this.pageAdapter.getItemByID(pos)));
-				} catch (FileNotFoundException e) { photo = BitmapFactory.decodeFile(this.pageAdapter.getItemByID(pos)); }
+					photo = MediaStore.Images.Media.getBitmap(this.context.getContentResolver(), Uri.parse(this.picturesManager.getItemByID(pos)));
+				} catch (FileNotFoundException e) { photo = BitmapFactory.decodeFile(this.picturesManager.getItemByID(pos)); }
 				BitmapFactory.Options dimensions = new BitmapFactory.Options();
 				// Only the icon's dimensions are decoded, so the photo is scaled to the size of
 				// the icon it replaces.
@@ -96,7 +96,7 @@ public class TakePicturesPageAdapter extends ArrayAdapter<SingleBasicItem> imple
 		} catch (IndexOutOfBoundsException e) {
 			e.printStackTrace();
 		} catch (NullPointerException e) {
-			this.pageAdapter.replaceItem("empty", pos);
+			this.picturesManager.replaceItem("empty", pos);
 		} 
 		return dispImg;
 	}

@@ -25,22 +25,22 @@ public class WitnessInformationManager {
 		this.ctx = ctx;
 		this.witnessList = new SparseArray<WitnessInformationInstance>();
 		// get data manager JSON from the shared preferences
-		getJasonObject();
+		loadWitnesses();
 	}
 	
 	/**
 	 * The stored value is an object whose "witnessesForms" entry is the array's string form, the
 	 * same shape save() writes. Entries are keyed 0..n-1 in stored order.
 	 */
-	private void getJasonObject(){
+	private void loadWitnesses(){
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(ctx);
 		String data = prefs.getString(WitnessInformationManager.PREF_DATA_MANAGER, ""); 
 		if(!data.isEmpty()){
 			try {
 				JSONObject jsonData = new JSONObject(data);
-				JSONArray witnessJassonArray = new JSONArray(jsonData.getString(PREF_DATA_MANAGER));
-				for(int i = 0; i < witnessJassonArray.length(); i++){
-					JSONObject witnessJson = new JSONObject(witnessJassonArray.getString(i));
+				JSONArray witnessJsonArray = new JSONArray(jsonData.getString(PREF_DATA_MANAGER));
+				for(int i = 0; i < witnessJsonArray.length(); i++){
+					JSONObject witnessJson = new JSONObject(witnessJsonArray.getString(i));
 					// add witness
 					this.witnessList.append(i, new WitnessInformationInstance(witnessJson));
 				}

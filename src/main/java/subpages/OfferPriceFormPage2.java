@@ -43,7 +43,7 @@ public class OfferPriceFormPage2 extends BaseActivity {
 	InsuranceFormula.TypeOfPlate     plate        = InsuranceFormula.TypeOfPlate.yellow_Israel;
 	InsuranceFormula.DriverLicense  license      = InsuranceFormula.DriverLicense.aboveOneYear;
    	InsuranceFormula.EngineCapacity engine       = InsuranceFormula.EngineCapacity.upTo1000cc;
-   	InsuranceFormula.NoClaimsYears nocLaimsYrs   = InsuranceFormula.NoClaimsYears.NA;
+   	InsuranceFormula.NoClaimsYears noClaimsYrs   = InsuranceFormula.NoClaimsYears.NA;
     InsuranceFormula.OptionalAddCoverage optAddons;
    	int            numOfAccidents = 0;
    	double         value          = 0.0;
@@ -157,7 +157,7 @@ public class OfferPriceFormPage2 extends BaseActivity {
 					ncdLayout.setVisibility(View.VISIBLE);
 				} else {
 					ncdLayout.setVisibility(View.GONE);
-					nocLaimsYrs = InsuranceFormula.NoClaimsYears.NA;
+					noClaimsYrs = InsuranceFormula.NoClaimsYears.NA;
 				}
 
 			}
@@ -281,10 +281,10 @@ public class OfferPriceFormPage2 extends BaseActivity {
 		// While the no-claims section is hidden, its spinner counts as position 0 (not applicable).
 		pos = ncdLayout.getVisibility() == View.VISIBLE ? noClaimsYears.getSelectedItemPosition() : 0;
 		
-		if(pos == 0) nocLaimsYrs = NoClaimsYears.NA;
-		if(pos == 1) nocLaimsYrs = NoClaimsYears.oneYear;
-		if(pos == 2) nocLaimsYrs = NoClaimsYears.twoYears;
-		if(pos == 3) nocLaimsYrs = NoClaimsYears.ThreeYears;
+		if(pos == 0) noClaimsYrs = NoClaimsYears.NA;
+		if(pos == 1) noClaimsYrs = NoClaimsYears.oneYear;
+		if(pos == 2) noClaimsYrs = NoClaimsYears.twoYears;
+		if(pos == 3) noClaimsYrs = NoClaimsYears.ThreeYears;
 		
 		if(pos == -1){
 			noClaimsYears.setBackgroundResource(R.drawable.rect_text_edit_error);
@@ -302,7 +302,7 @@ public class OfferPriceFormPage2 extends BaseActivity {
 		if(pos == 4) {addOns = 400; optAddons = OptionalAddCoverage.VIPIsrael;}
 		if(pos == 5) {addOns = 450; optAddons = OptionalAddCoverage.VIPIsraelAndPalestine;}
 		
-		priceOffer = calculateInsurance(coverage, vtype, value, numOfAccidents, age, year, license, nocLaimsYrs,addOns);
+		priceOffer = calculateInsurance(coverage, vtype, value, numOfAccidents, age, year, license, noClaimsYrs,addOns);
 		
 		Builder builder = null;
 		
@@ -354,7 +354,7 @@ public class OfferPriceFormPage2 extends BaseActivity {
 		
 		pageInstance.setDriver_age(age);
 		pageInstance.setDriver_license(license.toString());
-		pageInstance.setNo_claims_yrs(nocLaimsYrs.toString());
+		pageInstance.setNo_claims_yrs(noClaimsYrs.toString());
 		pageInstance.setNum_of_accidents(""+numOfAccidents);
 		pageInstance.setOptions_add_on(optAddons.toString());
 		// Sent as the strings "YES" or "NO".

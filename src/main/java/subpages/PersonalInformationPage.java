@@ -156,16 +156,16 @@ public class PersonalInformationPage extends BaseActivity {
             // read as an int throws NumberFormatException here.
             pageInstance.setPolicyholderId(Integer.parseInt(policUserId));
 
-            String checkFiled = PhoneNumber.getText().toString();
+            String checkField = PhoneNumber.getText().toString();
             // Optional fields: empty text leaves the stored value unchanged rather than clearing
             // it.
-            if(!checkFiled.isEmpty()) pageInstance.setPhoneNumber(checkFiled);
+            if(!checkField.isEmpty()) pageInstance.setPhoneNumber(checkField);
 
-            checkFiled = LicensePlate.getText().toString();
+            checkField = LicensePlate.getText().toString();
             // The license plate is stored as an int. Text that Integer.parseInt cannot read marks
             // the field and keeps the page open.
             try {
-                if(!checkFiled.isEmpty()) pageInstance.setLicensePlate(Integer.parseInt(checkFiled));
+                if(!checkField.isEmpty()) pageInstance.setLicensePlate(Integer.parseInt(checkField));
             } catch (NumberFormatException e) {
                 errorToast(requiredfldmsgId);
                 LicensePlate.setBackgroundResource(R.drawable.rect_text_edit_error);
@@ -174,22 +174,22 @@ public class PersonalInformationPage extends BaseActivity {
                 return;
             }
 
-            checkFiled = DriverName.getText().toString();
-            if(!checkFiled.isEmpty()) pageInstance.setDriverName(checkFiled);
+            checkField = DriverName.getText().toString();
+            if(!checkField.isEmpty()) pageInstance.setDriverName(checkField);
 
-            checkFiled = DriverId.getText().toString();
+            checkField = DriverId.getText().toString();
             // The driver id is optional. When given, it must pass the same IdValidation as the
             // policyholder id.
-            if(!checkFiled.isEmpty())
+            if(!checkField.isEmpty())
             {// Validates the driver user id.
-                if(!InputValidation.IdValidation(checkFiled)){
+                if(!InputValidation.IdValidation(checkField)){
                     errorToast(errorMsgId);
                     DriverId.setBackgroundResource(R.drawable.rect_text_edit_error);
                     DriverId.setFocusable(true);
 
                     return;
                 }
-                pageInstance.setDriverId(Integer.parseInt(checkFiled));
+                pageInstance.setDriverId(Integer.parseInt(checkField));
             }
 
             // Reached only after every check passed. The record is saved and confirmed before the
@@ -207,22 +207,22 @@ public class PersonalInformationPage extends BaseActivity {
             // result is false if either fails.
             boolean result = true;
 
-            int requierdFldMsgId = R.string.required_field;
-            int erropMsgId = R.string.errorIdPopup;
+            int requiredFldMsgId = R.string.required_field;
+            int errorMsgId = R.string.errorIdPopup;
 
             if(lang.getLanguage().equals("en")) {
-                requierdFldMsgId = R.string.required_field_en;
-                erropMsgId = R.string.errorIdPopup_en;
+                requiredFldMsgId = R.string.required_field_en;
+                errorMsgId = R.string.errorIdPopup_en;
             }
 
             if(lang.getLanguage().equals("ar")) {
-                requierdFldMsgId = R.string.required_field_ar;
-                erropMsgId = R.string.errorIdPopup_ar;
+                requiredFldMsgId = R.string.required_field_ar;
+                errorMsgId = R.string.errorIdPopup_ar;
             }
 
             if(policUserId.isEmpty()) // This field is obligatory.
             {
-                errorToast(requierdFldMsgId);
+                errorToast(requiredFldMsgId);
                 field.setBackgroundResource(R.drawable.rect_text_edit_error);
                 field.setFocusable(true);
 
@@ -231,7 +231,7 @@ public class PersonalInformationPage extends BaseActivity {
 
             if(!InputValidation.IdValidation(policUserId))
             {
-                errorToast(erropMsgId);
+                errorToast(errorMsgId);
                 field.setBackgroundResource(R.drawable.rect_text_edit_error);
                 field.setFocusable(true);
 

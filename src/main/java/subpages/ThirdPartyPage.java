@@ -35,7 +35,7 @@ public class ThirdPartyPage extends BaseActivity implements View.OnClickListener
     private EditText agentPhone;
 
     private AccidentThirdPartyManager dataManager;
-    private ThirdPartyInstance singlInstance;
+    private ThirdPartyInstance singleInstance;
 
     private int resourceId;
     private Context ctx;
@@ -62,7 +62,7 @@ public class ThirdPartyPage extends BaseActivity implements View.OnClickListener
         resourceId = intent.getIntExtra("resourceId", resourceId);
         // viewInitialization dereferences this entry, so getItem must return one for every key
         // this page is opened with.
-        singlInstance = dataManager.getItem(resourceId);
+        singleInstance = dataManager.getItem(resourceId);
 
         viewInitialization();
     }
@@ -71,10 +71,10 @@ public class ThirdPartyPage extends BaseActivity implements View.OnClickListener
     private void viewInitialization()
     {
         driverName = (EditText) findViewById(R.id.driverName);
-        driverName.setText(singlInstance.getDriverName());
+        driverName.setText(singleInstance.getDriverName());
 
         driverId = (EditText) findViewById(R.id.driverId);
-        int id = singlInstance.getDriverId();
+        int id = singleInstance.getDriverId();
         // A driver id of 0 is treated as unset and shown as empty text.
         if(id != 0)
             driverId.setText(String.format("%d", id));
@@ -82,25 +82,25 @@ public class ThirdPartyPage extends BaseActivity implements View.OnClickListener
         driverId.addTextChangedListener(new TextValidation(driverId));
 
         driverPhone = (EditText) findViewById(R.id.driverPhone);
-        driverPhone.setText(singlInstance.getDriverPhone());
+        driverPhone.setText(singleInstance.getDriverPhone());
 
         driverAddress = (EditText) findViewById(R.id.driverAddress);
-        driverAddress.setText(singlInstance.getDriverAddress());
+        driverAddress.setText(singleInstance.getDriverAddress());
 
         driverInsCompany = (EditText) findViewById(R.id.driverInsCompany);
-        driverInsCompany.setText(singlInstance.getDriverInsCompany());
+        driverInsCompany.setText(singleInstance.getDriverInsCompany());
 
         policyOwner = (EditText) findViewById(R.id.policyOwner);
-        policyOwner.setText(singlInstance.getPolicyOwner());
+        policyOwner.setText(singleInstance.getPolicyOwner());
 
         carLicensing = (EditText) findViewById(R.id.carLicensing);
-        carLicensing.setText(singlInstance.getCarLicensing());
+        carLicensing.setText(singleInstance.getCarLicensing());
 
         agentName = (EditText) findViewById(R.id.agentName);
-        agentName.setText(singlInstance.getAgentName());
+        agentName.setText(singleInstance.getAgentName());
 
         agentPhone = (EditText) findViewById(R.id.agentPhone);
-        agentPhone.setText(singlInstance.getAgentPhone());
+        agentPhone.setText(singleInstance.getAgentPhone());
 
         ImageView imgBtnOk = (ImageView)findViewById(R.id.imgBtnOk);
         imgBtnOk.setOnClickListener(this);
@@ -134,7 +134,7 @@ public class ThirdPartyPage extends BaseActivity implements View.OnClickListener
     //*********************************************************************************************
     private void saveSingleThirdPartyInstance()
     {
-        String checkFiled = driverId.getText().toString();
+        String checkField = driverId.getText().toString();
         int errorMsgId = R.string.errorIdPopup;
 
         if(lang.getLanguage().equals("en")) errorMsgId = R.string.errorIdPopup_en;
@@ -142,9 +142,9 @@ public class ThirdPartyPage extends BaseActivity implements View.OnClickListener
 
         // An empty driver id keeps the stored one. A non-empty id must pass IdValidation, or the
         // page stays open and nothing is stored.
-        if(!checkFiled.isEmpty())
+        if(!checkField.isEmpty())
         {// Validates the driver user id.
-            if(!InputValidation.IdValidation(checkFiled))
+            if(!InputValidation.IdValidation(checkField))
             {
                 errorToast(errorMsgId);
                 driverId.setBackgroundResource(R.drawable.rect_text_edit_error);
@@ -153,25 +153,25 @@ public class ThirdPartyPage extends BaseActivity implements View.OnClickListener
                 return;
             }
             // Integer.parseInt throws on text that is not a valid int.
-            singlInstance.setDriverId(Integer.parseInt(checkFiled));
+            singleInstance.setDriverId(Integer.parseInt(checkField));
         }
 
         // The text fields are copied as typed, so an empty field clears the stored value. The
         // driver id is the exception.
-        singlInstance.setDriverName(driverName.getText().toString());
-        singlInstance.setDriverPhone(driverPhone.getText().toString());
-        singlInstance.setDriverAddress(driverAddress.getText().toString());
-        singlInstance.setDriverInsCompany(driverInsCompany.getText().toString());
-        singlInstance.setPolicyOwner(policyOwner.getText().toString());
-        singlInstance.setCarLicensing(carLicensing.getText().toString());
-        singlInstance.setAgentName(agentName.getText().toString());
-        singlInstance.setAgentPhone(agentPhone.getText().toString());
+        singleInstance.setDriverName(driverName.getText().toString());
+        singleInstance.setDriverPhone(driverPhone.getText().toString());
+        singleInstance.setDriverAddress(driverAddress.getText().toString());
+        singleInstance.setDriverInsCompany(driverInsCompany.getText().toString());
+        singleInstance.setPolicyOwner(policyOwner.getText().toString());
+        singleInstance.setCarLicensing(carLicensing.getText().toString());
+        singleInstance.setAgentName(agentName.getText().toString());
+        singleInstance.setAgentPhone(agentPhone.getText().toString());
 
         // finish() only schedules the close. addItem and the toast below still run in this call.
         finish();
 
         // Saves all the information in this page.
-        dataManager.addItem(resourceId, singlInstance);
+        dataManager.addItem(resourceId, singleInstance);
 
         int saveMsgId = R.string.savedInfo;
         if(lang.getLanguage().equals("en")) saveMsgId = R.string.savedInfo_en;

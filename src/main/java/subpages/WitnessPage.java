@@ -27,7 +27,7 @@ public class WitnessPage extends BaseActivity implements View.OnClickListener{
 	private int 					resourceId;
 	private Context 				ctx;
 	
-	private WitnessInformationInstance 		singlInstance;
+	private WitnessInformationInstance 		singleInstance;
 	private WitnessInformationManager       witnesManager;
 	
 	private EditText	witnesName;
@@ -75,12 +75,12 @@ public class WitnessPage extends BaseActivity implements View.OnClickListener{
 		// Without the extra, the index falls back to this class's own field, which is still 0
 		// here.
 		resourceId = intent.getIntExtra("resourceId",resourceId);
-		singlInstance = witnesManager.getItem(resourceId);
+		singleInstance = witnesManager.getItem(resourceId);
 		
 		// When the manager has nothing at that index, a fresh instance is edited so the form still
 		// fills.
-		if (singlInstance == null) {
-			singlInstance = new WitnessInformationInstance();
+		if (singleInstance == null) {
+			singleInstance = new WitnessInformationInstance();
 		}
 		
 		viewInitialization();
@@ -89,23 +89,23 @@ public class WitnessPage extends BaseActivity implements View.OnClickListener{
 	private void viewInitialization() {
 		
 		witnesName = (EditText)findViewById(R.id.witnesName);
-		witnesName.setText(singlInstance.getWitnesName());
+		witnesName.setText(singleInstance.getWitnesName());
 			
 		witnesId = (EditText)findViewById(R.id.witnesId);
 		
-		String strValue = String.format("%d",singlInstance.getWitnesId());
+		String strValue = String.format("%d",singleInstance.getWitnesId());
 		// Integer.MIN_VALUE marks "no id", so the field is left empty instead of showing that
 		// number.
-		if(singlInstance.getWitnesId() == Integer.MIN_VALUE)
+		if(singleInstance.getWitnesId() == Integer.MIN_VALUE)
 			strValue = "";
 		witnesId.setText(strValue);		
 		witnesId.addTextChangedListener(new TextValidation(witnesId));
 		
 		witnesPhone = (EditText)findViewById(R.id.witnesPhone);
-		witnesPhone.setText(singlInstance.getWitnesPhone());
+		witnesPhone.setText(singleInstance.getWitnesPhone());
 			
 		witnesAddress = (EditText)findViewById(R.id.witnesAddress);
-		witnesAddress.setText(singlInstance.getWitnesAddress());
+		witnesAddress.setText(singleInstance.getWitnesAddress());
 						
 		//setting the buttons
 		imgBtnOk = (ImageView)findViewById(R.id.imgBtnOk);
@@ -154,13 +154,13 @@ public class WitnessPage extends BaseActivity implements View.OnClickListener{
         		return;
         	}
 
-        	singlInstance.setWitnesId(Integer.parseInt(strValue));
+        	singleInstance.setWitnesId(Integer.parseInt(strValue));
 		}
 	
-		singlInstance.setWitnesName(witnesName.getText().toString());
-		singlInstance.setWitnesPhone(witnesPhone.getText().toString());
+		singleInstance.setWitnesName(witnesName.getText().toString());
+		singleInstance.setWitnesPhone(witnesPhone.getText().toString());
 		
-		singlInstance.setWitnesAddress(witnesAddress.getText().toString());
+		singleInstance.setWitnesAddress(witnesAddress.getText().toString());
 					
 		// finish() only schedules the close, so the toast below still appears.
 		finish();
