@@ -104,7 +104,7 @@ public class TakePicturesPageAdapter extends ArrayAdapter<SingleBasicItem> imple
 	@Override
 	public void onClick(View v) {
 		// store the choice id
-		SharedPreferences settings = this.context.getSharedPreferences("resourceId", 0);
+		SharedPreferences settings = this.context.getSharedPreferences("resourceId", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 	    editor.putInt("resourceId", v.getId());
 	    editor.commit();

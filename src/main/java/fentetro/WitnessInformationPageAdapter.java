@@ -60,7 +60,6 @@ public class WitnessInformationPageAdapter extends ArrayAdapter<SingleBasicItem>
         if (lang.getLanguage().equals("ar"))
             btnTxt = context.getResources().getString(R.string.witnessPageTitle_ar);
 
-        // always show at least one (empty) witness entry
         int size = pageData.size();
         // The page always shows at least one (empty) witness entry.
         if( size==0 ) {
@@ -81,14 +80,12 @@ public class WitnessInformationPageAdapter extends ArrayAdapter<SingleBasicItem>
 
     @Override
     public View getView(final int pos, View inView, ViewGroup parent) {
-        View v = inView;
         Button btn = (Button)inView;
 
-        if (v == null) {
+        if (btn == null) {
             LayoutInflater vi = (LayoutInflater) parent.getContext().getSystemService(
                     Context.LAYOUT_INFLATER_SERVICE);
             btn = (Button) vi.inflate(R.layout.menu_item, null);
-            v = btn;
         }
 
         btn.setCompoundDrawablesWithIntrinsicBounds(getItem(pos).getIcon(), 0, 0, 0);
@@ -100,7 +97,7 @@ public class WitnessInformationPageAdapter extends ArrayAdapter<SingleBasicItem>
         btn.setOnClickListener(this);
         btn.setOnTouchListener(this);
 
-        return v;
+        return btn;
     }
 
     public void onClick(View v) {

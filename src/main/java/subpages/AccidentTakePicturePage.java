@@ -65,7 +65,7 @@ public class AccidentTakePicturePage extends BaseActivity {
             return;
 
         // The adapter kept the tapped slot's position under "resourceId".
-        int slot = getSharedPreferences("resourceId", 0).getInt("resourceId", 0);
+        int slot = getSharedPreferences("resourceId", MODE_PRIVATE).getInt("resourceId", 0);
         TakePicturesInstance pictures = AccidentManagerInstance.getInstance(this).getPicturesManager();
         pictures.replaceItem(uri, slot);
         pictures.save();

@@ -88,8 +88,6 @@ public class WitnessInformationPage extends BaseActivity implements View.OnClick
 				pageAdapter.add(new SingleBasicItem(btnTxt,R.drawable.whitness));
 				pageData.add(size,new WitnessInformationInstance());
 				pageAdapter.notifyDataSetChanged();
-				
-				size++;
 			break;
 			
 			default:

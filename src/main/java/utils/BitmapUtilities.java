@@ -40,15 +40,13 @@ public final class BitmapUtilities
 		
 		// Example: resizing 400x200 to 200x100 gives a scale of 0.5 on each axis. Width and height
 		// are scaled independently, so the aspect ratio is not kept.
-		float scaleWidth = ((float) newWidth) / width;
-		float scaleHeight = ((float) newHeight) / height;
+		float scaleWidth = newWidth / width;
+		float scaleHeight = newHeight / height;
 		Matrix matrix = new Matrix();
 		
 		matrix.postScale(scaleWidth, scaleHeight);
 		
-		Bitmap resizedBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, false);	
-		
-		return resizedBitmap;
+		return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, false);
 	}
 	
 	/**

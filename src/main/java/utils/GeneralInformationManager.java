@@ -113,7 +113,6 @@ public class GeneralInformationManager
 		 */
 		public InformationInstance(JSONObject value)
 		{
-			super();
 			this.agentAddress	 = value.optString("agentAddress");
 			this.coordinate	 	 = value.optString("coordinate");
 			this.facebookAddress = value.optString("facebookAddress");

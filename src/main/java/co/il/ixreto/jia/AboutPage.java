@@ -1,5 +1,6 @@
 package co.il.ixreto.jia;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.webkit.WebView;
 
@@ -28,7 +29,7 @@ public class AboutPage extends BaseActivity {
 
         WebView wv = (WebView)findViewById(R.id.aboutWebView);
         // A fully transparent background lets the activity background show behind the page.
-        wv.setBackgroundColor(0x00000000);
+        wv.setBackgroundColor(Color.TRANSPARENT);
         // The content is wrapped in black text so it stays readable on the transparent background.
         wv.loadDataWithBaseURL( "", String.format("<font style='color:#000000'>%s</font>",dataManager.getData()), "text/html", "UTF-8", "");
     }
